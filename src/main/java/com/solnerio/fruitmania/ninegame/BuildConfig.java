@@ -1,0 +1,8 @@
+package com.solnerio.fruitmania.ninegame;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
