@@ -189,7 +189,9 @@ public class AppActivity extends BaseGameActivity{
     }
 	public void submitLevels(int val){
 		System.out.println("all levels : "+val);
-		isSignedIn();
+		if (isSignedIn()) {
+			Games.Leaderboards.submitScore(getApiClient(), leaderboard_high_levels, val);
+		}
 	}
 	
 	public static int get_Y_Button() {
