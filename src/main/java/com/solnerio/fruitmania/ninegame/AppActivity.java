@@ -64,15 +64,15 @@ public class AppActivity extends BaseGameActivity{
 		Height = dm.heightPixels;
 		
 		// Height-to-width ratio scaled by 0.6, e.g. 1080x1920 gives 0.6*1920/1080 = 1.0667.
-		scale_phone = 0.6f*Height/(float)Width ;
+		scale_phone = 0.6f*Height/Width ;
 		
 		// With 1080x1920: W_native = 0.875*1080*1.0667 = 1008, H_native = 683, X_paused = 36,
 		// Y_paused = 240, Y_button = 923.
-		W_native = (int) (0.875f*(float)Width*scale_phone);
+		W_native = (int) (0.875f*Width*scale_phone);
 		H_native = (int) (W_native/1.475f);
-		Y_paused = (int) (0.5125f*(float)Height-H_native);
-		Y_paused = (int) (0.125f*(float)Height);
-		X_paused = (int) ((float)(Width-W_native)*0.5f);
+		Y_paused = (int) (0.5125f*Height-H_native);
+		Y_paused = (int) (0.125f*Height);
+		X_paused = (int) ((Width-W_native)*0.5f);
 		Y_button = Y_paused+H_native;
     	
 	}
@@ -97,11 +97,11 @@ public class AppActivity extends BaseGameActivity{
 		
 		// Recomputes the native ad box for the current display size, but reuses the scale_phone
 		// value set in onCreate.
-		W_native = (int) (0.875f*(float)Width*scale_phone);
+		W_native = (int) (0.875f*Width*scale_phone);
 		H_native = (int) (W_native/1.475f);
-		Y_paused = (int) (0.5125f*(float)Height-H_native);
-		Y_paused = (int) (0.125f*(float)Height);
-		X_paused = (int) ((float)(Width-W_native)*0.5f);
+		Y_paused = (int) (0.5125f*Height-H_native);
+		Y_paused = (int) (0.125f*Height);
+		X_paused = (int) ((Width-W_native)*0.5f);
 		Y_button = Y_paused+H_native;
     	
 
