@@ -284,8 +284,7 @@ public class AppActivity extends BaseGameActivity{
 	 * Same banner and native rules as the non-third pause branch, without counting.
 	 */
 	public boolean ad_on_loading(){
-		boolean isShowNative = false ;
-		isShowNative = SDK.getNativeLoaded();
+		boolean isShowNative = SDK.getNativeLoaded();
 		if(isShowNative){
 			if(SDK.getNativeWithBanner()){
 				SDK.showBanner(this);
