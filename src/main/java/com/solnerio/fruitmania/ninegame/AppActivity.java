@@ -159,10 +159,10 @@ public class AppActivity extends BaseGameActivity{
 	}
 	public static void rate() {
         try {
-            Uri u = Uri.parse("market://details?id=" + activity.getPackageName());
-            System.out.println("uri---" + u.toString());
-            Intent i = new Intent(Intent.ACTION_VIEW, u);
-            context.startActivity(i);
+            Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
+            System.out.println("uri---" + uri.toString());
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            context.startActivity(intent);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -356,10 +356,10 @@ public class AppActivity extends BaseGameActivity{
 	 * width.
 	 */
 	public static String getlvStr(int chp,int level){
-		String xx="0";
+		String pad="0";
 		if(level>=10){
-			xx = "" ;
+			pad = "" ;
 		}
-		return "chp"+chp+"_0"+xx+level;
+		return "chp"+chp+"_0"+pad+level;
 	}
 }
